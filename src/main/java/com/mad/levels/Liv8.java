@@ -1,0 +1,172 @@
+package com.mad.levels;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * One timed level. A tap on the picture starts the animation, the sound and a 200 ms tick counter.
+ * The button must then be pressed inside the tick window to reach Win; any other press leads to
+ * Lose.
+ */
+public class Liv8 extends Activity {
+	Button button;
+	MediaPlayer player;
+	Timer timer;
+	int started;
+	int tick;
+	Context pippo = this;
+	int pick;
+	Random random = new Random();
+	Random spareRandom = new Random();
+	int min = 1;
+	int max = 10;
+	int spare;
+
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.play);
+		button = (Button) findViewById(R.id.button1);
+		started= 0;
+		tick = 0;
+		player = MediaPlayer.create(this, R.raw.playb);
+		player.setLooping(false);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		button.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Presses before the start tap do nothing, so timer is never cancelled while still
+				// null.
+				if (started > 0) {
+					// a press counts as a win only inside this tick window
+					if (tick > 118 && tick < 123) {
+
+						// Ticks 119 to 122 cover about 0.8 s, from 23.6 s to 24.4 s after the
+						// start tap. The timer is cancelled before leaving so its task cannot also
+						// open Lose.
+						player.stop();
+						timer.cancel();
+						timer = null;
+						Liv8.this.finish();
+						Intent myIntent = new Intent(Liv8.this, Win.class);
+						// Win receives the 1 to 10 skin number picked at the start.
+						myIntent.putExtra("intVariableName", pick);
+
+						startActivity(myIntent);
+					} else {
+						player.stop();
+						timer.cancel();
+						timer = null;
+						Liv8.this.finish();
+						startActivity(new Intent(pippo, Lose.class));
+
+					}
+
+				}
+			}
+
+		});
+
+		final ImageView imgvw_animazione = (ImageView) findViewById(R.id.imageView1);
+		imgvw_animazione.setBackgroundResource(R.anim.l8);
+
+		final AnimationDrawable animazione = (AnimationDrawable) imgvw_animazione
+				.getBackground(); 
+		imgvw_animazione.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				// Only the first tap starts a round. started then stays above zero, so later taps
+				// are ignored.
+				if (!(started > 0)) {
+					animazione.start();
+					player.start();
+
+					started += 1;
+				
+					// nextInt(10) + 1 gives 1 to 10, one case each, so every pick sets a skin.
+					pick = random.nextInt((max - min) + 1) + min;
+					switch (pick) {
+					case 1:
+						button.setBackgroundResource(R.drawable.a);
+						break;
+					case 2:
+						button.setBackgroundResource(R.drawable.b);
+						break;
+					case 3:
+						button.setBackgroundResource(R.drawable.c);
+						break;
+					case 4:
+						button.setBackgroundResource(R.drawable.d);
+						break;
+					case 5:
+						button.setBackgroundResource(R.drawable.e);
+						break;
+					case 6:
+						button.setBackgroundResource(R.drawable.f);
+						break;
+					case 7:
+						button.setBackgroundResource(R.drawable.g);
+						break;
+					case 8:
+						button.setBackgroundResource(R.drawable.h);
+						break;
+					case 9:
+						button.setBackgroundResource(R.drawable.i);
+						break;
+					case 10:
+						button.setBackgroundResource(R.drawable.j);
+						break;
+					}
+					// ticks every 200 ms; too many ticks means the round is lost
+					TimerTask task = new TimerTask() {
+						@Override
+						public void run() {
+							// The check runs before the increment. Tick is 191 when run 192
+							// begins, at 38.2 s, so that run sends the player to Lose.
+							if (tick > 190) {
+								tick = 0;
+								player.stop();
+								timer.cancel();
+								timer = null;
+								Liv8.this.finish();
+								startActivity(new Intent(pippo, Lose.class));
+							}
+							tick += 1;
+						}
+					};
+					timer = new Timer();
+					// A delay of 0 makes the first run immediate, so tick is 1 right after the
+					// start tap.
+					timer.schedule(task, 0, 200);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Back skips the superclass handler, so it does not close the level.
+	 */
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,158 @@
+package com.mad.levels;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+
+/**
+ * Shown after a lost round. It plays the lose sound once, and a button press moves to a random
+ * level.
+ */
+public class Lose extends Activity {
+	Button button;
+	MediaPlayer player;
+	Context pippo = this;
+	Random random = new Random();
+	int min = 1;
+	int max = 18;
+
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lose);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		button = (Button) findViewById(R.id.button1);
+		player = MediaPlayer.create(this, R.raw.lose);
+		player.setLooping(false);
+		player.start();
+		button.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				player.stop();
+				// jump to a random level
+				int pick = random.nextInt((max - min) + 1) + min;
+				// nextInt(18) + 1 gives 1 to 18, one case per level, so every press leaves for
+				// exactly one level.
+				switch (pick) {
+				case 1:
+					// Finishing before starting the next level keeps this screen off the stack
+					// beneath it.
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv1.class));
+					break;
+				case 2:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv2.class));
+					break;
+				case 3:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv3.class));
+					break;
+				case 4:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv4.class));
+					break;
+				case 5:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv5.class));
+					break;
+				case 6:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv6.class));
+					break;
+				case 7:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv7.class));
+					break;
+				case 8:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv8.class));
+					break;
+				case 9:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv9.class));
+					break;
+				case 10:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv10.class));
+					break;
+				case 11:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv11.class));
+					break;
+				case 12:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv12.class));
+					break;
+				case 13:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv13.class));
+					break;
+				case 14:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv14.class));
+					break;
+				case 15:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv15.class));
+					break;
+				case 16:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv16.class));
+					break;
+				case 17:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv17.class));
+					break;
+				case 18:
+					Lose.this.finish();
+					player.stop();
+					startActivity(new Intent(pippo, Liv18.class));
+					break;
+				}
+
+			}
+		});
+
+	}
+
+	/**
+	 * Back stops the sound, then falls through to the default key handling.
+	 */
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			
+			player.stop();
+			
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

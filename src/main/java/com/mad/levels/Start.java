@@ -1,0 +1,119 @@
+package com.mad.levels;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+
+/**
+ * Home screen. One button opens a random level and the other opens Reg.
+ */
+public class Start extends Activity {
+	Context pippo = this;
+	Button playButton;
+	Button registerButton;
+	Random random = new Random();
+	int min = 1;
+	int max = 18;
+
+	
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.home);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		playButton = (Button) findViewById(R.id.button1);
+
+		registerButton = (Button) findViewById(R.id.button2);
+
+		playButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// start a random level
+				int pick = random.nextInt((max - min) + 1) + min;
+				// pick is 1 to 18 (nextInt(18) + 1), one case per level.
+				switch (pick) {
+				 case 1: 
+					 // Start is not finished here, so it stays beneath the level on the back
+					 // stack.
+					 startActivity(new Intent (pippo,Liv1.class));
+					 
+					 break;
+				 case 2:
+					 startActivity(new Intent (pippo,Liv2.class));
+					 break;
+				 case 3: 
+					 startActivity(new Intent (pippo,Liv3.class));
+					 break;
+				 case 4:
+					 startActivity(new Intent (pippo,Liv4.class));
+					 break;
+				 case 5: 
+					 startActivity(new Intent (pippo,Liv5.class));
+					 break;
+				 case 6:
+					 startActivity(new Intent (pippo,Liv6.class));
+					 break;
+				 case 7: 
+					 startActivity(new Intent (pippo,Liv7.class));
+					 break;
+				 case 8:
+					 startActivity(new Intent (pippo,Liv8.class));
+					 break;
+				 case 9:
+					 startActivity(new Intent (pippo,Liv9.class));
+					 break;
+				 case 10:
+					 startActivity(new Intent (pippo,Liv10.class));
+					 break;
+				 case 11:
+					 startActivity(new Intent (pippo,Liv11.class));
+					 break;
+				 case 12: 
+					 startActivity(new Intent (pippo,Liv12.class));
+					 break;
+				 case 13:
+					 startActivity(new Intent (pippo,Liv13.class));
+					 break;
+				 case 14:
+					 startActivity(new Intent (pippo,Liv14.class));
+					 break;
+				 case 15:
+					 startActivity(new Intent (pippo,Liv15.class));
+					 break;
+				 case 16:
+					 startActivity(new Intent (pippo,Liv16.class));
+					 break;
+				 case 17:
+					 startActivity(new Intent (pippo,Liv17.class));
+					 break;
+				 case 18:
+					 startActivity(new Intent (pippo,Liv18.class));
+					 break;
+				default: 
+					Start.this.finish();
+					break;
+				 }
+
+			}
+		});
+		registerButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Opens Reg and keeps this screen underneath.
+				startActivity(new Intent (pippo,Reg.class));
+
+			}
+
+		});
+
+	}
+
+}

@@ -1,0 +1,208 @@
+package com.mad.ve;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Tapping the image starts a round with a tick every 200 ms. A button tap inside the tick window
+ * opens Win, and any other button tap opens Lose.
+ */
+public class Liv17 extends Activity {
+	
+	int clickCount, i, elapsedTicks; 
+	Context pippo = this;
+	MediaPlayer player;
+	Timer timer;
+	Button  targetButton;
+	Random random = new Random();
+	Random rand = new Random();
+	int min = 1;
+	int max = 10;
+	int randomTarget;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.play);
+		
+	    targetButton = (Button) findViewById(R.id.button1);
+		
+	    clickCount = 0;
+		elapsedTicks = 0;
+		
+		player = MediaPlayer.create(Liv17.this, R.raw.playc);
+	    player.setLooping(false);
+		
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+       
+        mAdView.loadAd(adRequest);
+		
+        targetButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				// Button taps before the image has started a round do nothing.
+				if(clickCount > 0)
+				{
+					// Tick k runs about k*200 ms after the start, so ticks 120-122 are about
+					// 24.0-24.4 s. Both bounds are exclusive.
+					if(elapsedTicks > 119 && elapsedTicks < 123)
+					{
+						// Cancelling the timer before leaving stops later ticks from also opening
+						// Lose.
+						player.stop();
+						timer.cancel();
+						timer = null;
+						finish();
+						// This is the value from 1 to 10 that was picked when the round started.
+						int x=randomTarget;
+						Intent myIntent = new Intent(Liv17.this, Win.class);
+						myIntent.putExtra("intVariableName", x);
+						startActivity(myIntent);
+					}
+					else
+					{
+						player.stop();
+						timer.cancel();
+						timer = null;
+						finish();
+						startActivity(new Intent(pippo, Lose.class));
+					}
+				}
+			}
+		});
+		       
+        //Animazione
+		final ImageView imgvw_animazione = (ImageView) findViewById(R.id.imageView1);
+        
+        //Imposto un'immagine
+		imgvw_animazione.setBackgroundResource(R.anim.l1);
+        
+      //Recupero l'animazione
+        final AnimationDrawable animazione = (AnimationDrawable) imgvw_animazione.getBackground();
+                
+        //Quando si preme sull'immagine parte l'animazione
+        imgvw_animazione.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				// Only the first image tap starts a round. clickCount stays above 0 after that, so
+				// later taps are ignored.
+				if(clickCount < 1)
+				{
+					animazione.start();
+					
+					player.start();
+					
+					clickCount ++;
+					
+					// nextInt(10) gives 0..9, and adding 1 gives 1..10, one value for each case
+					// below.
+					randomTarget = random.nextInt(max - min + 1) + min;
+				
+					switch(randomTarget)
+					{
+						case 1:
+							targetButton.setBackgroundResource(R.drawable.a);
+						break;
+						
+						case 2:
+							targetButton.setBackgroundResource(R.drawable.b);
+						break;
+						
+						case 3:
+							targetButton.setBackgroundResource(R.drawable.c);
+						break;
+						
+						case 4:
+							targetButton.setBackgroundResource(R.drawable.d);
+						break;
+						
+						case 5:
+							targetButton.setBackgroundResource(R.drawable.e);
+						break;
+						
+						case 6:
+							targetButton.setBackgroundResource(R.drawable.f);
+						break;
+						
+						case 7:
+							targetButton.setBackgroundResource(R.drawable.g);
+						break;
+						
+						case 8:
+							targetButton.setBackgroundResource(R.drawable.h);
+						break;
+						
+						case 9:
+							targetButton.setBackgroundResource(R.drawable.i);
+						break;
+						
+						case 10:
+							targetButton.setBackgroundResource(R.drawable.j);
+						break;
+						
+						default:
+						break;
+						
+					}
+					
+					//TIMER
+					TimerTask task = new TimerTask() {
+						
+						@Override
+						public void run() 
+						{
+							// The first run is at 0 ms with elapsedTicks at 0, so this fires on
+							// tick 151, about 30.2 s in, after the win window.
+							if(elapsedTicks > 150)
+					        {
+								elapsedTicks = 0;
+						    	player.stop();
+						    	timer.cancel();
+					            timer = null;
+					            finish();
+					            startActivity(new Intent(pippo, Lose.class));
+					        }
+							elapsedTicks ++;
+						}
+					};
+					
+					timer = new Timer();
+					// There is no initial delay, and ticks run on the Timer's own thread.
+					timer.schedule(task, 0, 200);
+				}
+			}
+		});
+		
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Returning without calling super keeps back from closing the level mid-round.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			// Disabilita il tasto back
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
