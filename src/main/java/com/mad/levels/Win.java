@@ -120,11 +120,11 @@ public class Win extends Activity {
 			break;
 			
 		case 7:
-			text.setText(eighthMessage);
+			text.setText(seventhMessage);
 			break;
 			
 		case 8:
-			text.setText(seventhMessage);
+			text.setText(eighthMessage);
 			break;
 		
 		case 9:
