@@ -9,6 +9,16 @@ import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.mad.ve.Liv2;
+import com.mad.ve.Liv3;
+import com.mad.ve.Liv4;
+import com.mad.ve.Liv5;
+import com.mad.ve.Liv6;
+import com.mad.ve.Liv14;
+import com.mad.ve.Liv15;
+import com.mad.ve.Liv16;
+import com.mad.ve.Liv17;
+import com.mad.ve.Liv18;
 
 import java.util.Random;
 

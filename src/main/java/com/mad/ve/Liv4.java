@@ -13,6 +13,9 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.mad.levels.Lose;
+import com.mad.levels.R;
+import com.mad.levels.Win;
 
 import java.util.Random;
 import java.util.Timer;
