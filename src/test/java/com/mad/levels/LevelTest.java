@@ -114,16 +114,18 @@ public class LevelTest {
 			}
 	}
 
-	private Object field(String name) throws ReflectiveOperationException {
+	private Field declared(String name) throws ReflectiveOperationException {
 		Field field = level.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(activity);
+		return field;
+	}
+
+	private Object field(String name) throws ReflectiveOperationException {
+		return declared(name).get(activity);
 	}
 
 	private void setTick(int tick) throws ReflectiveOperationException {
-		Field field = level.getDeclaredField(tickField);
-		field.setAccessible(true);
-		field.setInt(activity, tick);
+		declared(tickField).setInt(activity, tick);
 	}
 
 	private State music() throws ReflectiveOperationException {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class StartTest {
 		home.findViewById(R.id.button2).performClick();
 		assertEquals(Reg.class, Taps.next(home));
 		Activity reg = Robolectric.buildActivity(Reg.class).setup().get();
-		TextView rules = (TextView) ((android.view.ViewGroup) reg.findViewById(android.R.id.content)).getChildAt(0);
+		TextView rules = (TextView) ((ViewGroup) reg.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(reg.getString(R.string.rules_text), rules.getText().toString());
 		Taps.back(reg);
 		assertTrue(reg.isFinishing());
