@@ -68,7 +68,7 @@ public class Liv11 extends Activity {
 			public void onClick(View v) {
 				// Timer stays null until the animation is tapped, so presses before then do
 				// nothing. The window is tick values 70–72, about 13.8–14.4 s into the round.
-				if (startCount > 0)
+				if (startCount > 0 && timer != null)
 					// win only when pressed inside the target tick window
 					if (tickCount > 69 && tickCount < 73) {
 						player.stop();
@@ -153,7 +153,7 @@ public class Liv11 extends Activity {
 
 							// The check runs before the increment, so with no press the round ends
 							// as a loss at the 86th run, about 17.2 s in.
-							if (tickCount > 85) {
+							if (tickCount > 85 && timer != null) {
 								tickCount = 0;
 								player.stop();
 								timer.cancel();
@@ -166,7 +166,13 @@ public class Liv11 extends Activity {
 					};
 
 					timer = new Timer();
-					timer.schedule(task, 0, 200);
+					// Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+					// run at once.
+					timer.schedule(new TimerTask() {
+						public void run() {
+							runOnUiThread(task);
+						}
+					}, 0, 200);
 				}
 
 			}
@@ -185,4 +191,13 @@ public class Liv11 extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
+	}
 }

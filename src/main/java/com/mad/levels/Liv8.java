@@ -53,7 +53,7 @@ public class Liv8 extends Activity {
 			public void onClick(View v) {
 				// Presses before the start tap do nothing, so timer is never cancelled while still
 				// null.
-				if (started > 0) {
+				if (started > 0 && timer != null) {
 					// a press counts as a win only inside this tick window
 					if (tick > 118 && tick < 123) {
 
@@ -139,7 +139,7 @@ public class Liv8 extends Activity {
 						public void run() {
 							// The check runs before the increment. Tick is 191 when run 192
 							// begins, at 38.2 s, so that run sends the player to Lose.
-							if (tick > 190) {
+							if (tick > 190 && timer != null) {
 								tick = 0;
 								player.stop();
 								timer.cancel();
@@ -153,7 +153,13 @@ public class Liv8 extends Activity {
 					timer = new Timer();
 					// A delay of 0 makes the first run immediate, so tick is 1 right after the
 					// start tap.
-					timer.schedule(task, 0, 200);
+					// Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+					// run at once.
+					timer.schedule(new TimerTask() {
+						public void run() {
+							runOnUiThread(task);
+						}
+					}, 0, 200);
 				}
 			}
 		});
@@ -168,5 +174,14 @@ public class Liv8 extends Activity {
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
 	}
 }

@@ -54,7 +54,7 @@ public class Liv9 extends Activity {
 			public void onClick(View v) {
 				// Presses before the start tap do nothing, so timer is never cancelled while still
 				// null.
-				if (started > 0) {
+				if (started > 0 && timer != null) {
 					// a press counts as a win only inside one of these tick windows
 					if ((tick > 94 && tick < 100) || (tick > 108 && tick < 113)
 							|| (tick > 129 && tick < 134)) {
@@ -140,7 +140,7 @@ public class Liv9 extends Activity {
 						public void run() {
 							// The check runs before the increment. Tick is 144 when run 145
 							// begins, at 28.8 s, so that run sends the player to Lose.
-							if (tick > 143) {
+							if (tick > 143 && timer != null) {
 								tick = 0;
 								player.stop();
 								timer.cancel();
@@ -153,7 +153,13 @@ public class Liv9 extends Activity {
 						}
 					};
 					timer = new Timer();
-					timer.schedule(task, 0, 200);
+					// Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+					// run at once.
+					timer.schedule(new TimerTask() {
+						public void run() {
+							runOnUiThread(task);
+						}
+					}, 0, 200);
 				}
 			}
 		});
@@ -169,5 +175,14 @@ public class Liv9 extends Activity {
 		}
 
 		return super.onKeyDown(keyCode, event);
+	}
+
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
 	}
 }

@@ -165,4 +165,10 @@ public class Lose extends Activity {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	protected void onDestroy() {
+		// The sound is freed with the screen, however it was left.
+		player.release();
+		super.onDestroy();
+	}
 }

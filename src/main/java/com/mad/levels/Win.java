@@ -266,4 +266,12 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
         } 
         return super.onKeyDown(keyCode, event);
 }
+
+@Override
+protected void onDestroy()
+{
+        // The sound is freed with the screen, however it was left.
+        player.release();
+        super.onDestroy();
+}
 }

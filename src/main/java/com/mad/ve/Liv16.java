@@ -62,7 +62,7 @@ public class Liv16 extends Activity {
 			public void onClick(View v) {
 				
 				// Button taps before the image has started a round do nothing.
-				if(clickCount > 0)
+				if(clickCount > 0 && timer != null)
 				{
 					// Tick k runs about k*200 ms after the start, so ticks 144-148 are about
 					// 28.8-29.6 s. Both bounds are exclusive.
@@ -176,7 +176,7 @@ public class Liv16 extends Activity {
 						{
 							// The first run is at 0 ms with elapsedTicks at 0, so this fires on
 							// tick 170, about 34.0 s in, after the win window.
-							if(elapsedTicks > 169)
+							if(elapsedTicks > 169 && timer != null)
 					        {
 								elapsedTicks = 0;
 						    	player.stop();
@@ -190,8 +190,13 @@ public class Liv16 extends Activity {
 					};
 					
 					timer = new Timer();
-					// There is no initial delay, and ticks run on the Timer's own thread.
-					timer.schedule(task, 0, 200);
+					// There is no initial delay, and each tick runs on the UI thread, as button taps do,
+					// so a tap and the time-out never run at once.
+					timer.schedule(new TimerTask() {
+						public void run() {
+							runOnUiThread(task);
+						}
+					}, 0, 200);
 				}
 			}
 		});
@@ -207,5 +212,15 @@ public class Liv16 extends Activity {
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
 	}
 }

@@ -56,7 +56,7 @@ public class Liv2 extends Activity{
 	    			public void onClick(View v) {
 
 	    				// win only if tapped inside one of the timing windows
-	    				if (startCount > 0){
+	    				if (startCount > 0 && timer != null){
 	    					// Bounds are exclusive. Counter N holds from (N-1)*200 ms to N*200 ms,
 	    					// so 65–67 covers about 12.8–13.4 s after the start tap and 103–105
 	    					// about 20.4–21.0 s.
@@ -132,7 +132,7 @@ public class Liv2 extends Activity{
 					        			// The first run fires at once and sees 0. The value 131 is
 					        			// first seen at about 26.2 s, which ends the round as a
 					        			// loss if the button was never tapped.
-					        			if(elapsedTicks > 130){
+					        			if(elapsedTicks > 130 && timer != null){
 					        				player.stop();
 					        				elapsedTicks = 0;
 					        				timer.cancel();
@@ -150,7 +150,13 @@ public class Liv2 extends Activity{
 					        // The timer only exists after the start tap. The startCount check in
 					        // the button listener keeps its cancel calls from running before then.
 					        timer = new Timer();
-					        timer.schedule(task, 0, 200);
+					        // Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+					        // run at once.
+					        timer.schedule(new TimerTask() {
+					        	public void run() {
+					        		runOnUiThread(task);
+					        	}
+					        }, 0, 200);
 					        
 						}
 					}
@@ -170,4 +176,14 @@ public class Liv2 extends Activity{
 
 	    		                return super.onKeyDown(keyCode, event);
 	    		            }
+
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
+	}
 	    }

@@ -57,7 +57,7 @@ public class Liv3 extends Activity{
 	    			public void onClick(View v) {
 
 	    				// win only if tapped inside the timing window
-	    				if (startCount > 0){
+	    				if (startCount > 0 && timer != null){
 	    					// Exclusive bounds, so the winning values are 100–103. Each value
 	    					// lasts 200 ms from (N-1)*200 ms, giving about 19.8–20.6 s after the
 	    					// start tap.
@@ -133,7 +133,7 @@ public class Liv3 extends Activity{
 					        			// With a 0 ms delay the first run sees 0. The value 116 is
 					        			// first seen at about 23.2 s, ending the round as a loss
 					        			// when no button tap came.
-					        			if(elapsedTicks > 115){
+					        			if(elapsedTicks > 115 && timer != null){
 					        				elapsedTicks = 0;
 					        				player.stop();
 					        				timer.cancel();
@@ -151,7 +151,13 @@ public class Liv3 extends Activity{
 					        // The timer is created only on the start tap. The button listener's
 					        // startCount guard keeps timer.cancel() from running before that.
 					        timer = new Timer();
-					        timer.schedule(task, 0, 200);
+					        // Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+					        // run at once.
+					        timer.schedule(new TimerTask() {
+					        	public void run() {
+					        		runOnUiThread(task);
+					        	}
+					        }, 0, 200);
 					        
 						}
 					}
@@ -171,4 +177,14 @@ public class Liv3 extends Activity{
 
 	    		                return super.onKeyDown(keyCode, event);
 	    		            }	    	
+
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
+	}
 	    }

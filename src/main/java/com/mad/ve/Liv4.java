@@ -56,7 +56,7 @@ public class Liv4 extends Activity{
 			public void onClick(View v) {
 
 				// win only if tapped inside one of the timing windows
-				if (startCount > 0){
+				if (startCount > 0 && timer != null){
 					// && binds tighter than ||, so this reads as three separate ranges: 80–83,
 					// 104–107 and 123–126. At 200 ms per value that is about 15.8–16.6 s,
 					// 20.6–21.4 s and 24.4–25.2 s.
@@ -129,7 +129,7 @@ public class Liv4 extends Activity{
 			        	public void run(){
 			        			// The value 140 is first seen at about 28.0 s, which is a loss if
 			        			// the button was not tapped.
-			        			if(elapsedTicks > 139){
+			        			if(elapsedTicks > 139 && timer != null){
 			        				elapsedTicks = 0;
 			        				player.stop();
 			        				timer.cancel();
@@ -146,7 +146,13 @@ public class Liv4 extends Activity{
 			        // The timer exists only after the start tap. The button is ignored before then
 			        // by the startCount check.
 			        timer = new Timer();
-			        timer.schedule(task, 0, 200);
+			        // Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+			        // run at once.
+			        timer.schedule(new TimerTask() {
+			        	public void run() {
+			        		runOnUiThread(task);
+			        	}
+			        }, 0, 200);
 			        
 				}
 			}
@@ -165,4 +171,14 @@ public class Liv4 extends Activity{
 
 	                return super.onKeyDown(keyCode, event);
 	            }	
+
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
+	}
 }

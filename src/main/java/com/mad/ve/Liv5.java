@@ -56,7 +56,7 @@ public class Liv5 extends Activity{
 			public void onClick(View v) {
 
 				// win only if tapped inside the timing window
-				if (startCount > 0){
+				if (startCount > 0 && timer != null){
 					// Exclusive bounds leave only 153–155, about 30.4–31.0 s after the start tap
 					// at 200 ms per value.
 					if(((elapsedTicks > 152)) && (elapsedTicks < 156)) {
@@ -128,7 +128,7 @@ public class Liv5 extends Activity{
 			        	public void run(){
 			        			// The value 166 is first seen at about 33.2 s, which ends the
 			        			// round as a loss without a button tap.
-			        			if(elapsedTicks > 165){
+			        			if(elapsedTicks > 165 && timer != null){
 			        				elapsedTicks = 0;
 			        				player.stop();
 			        				timer.cancel();
@@ -145,7 +145,13 @@ public class Liv5 extends Activity{
 			        // The timer is created only here. The startCount guard keeps button taps from
 			        // reaching timer.cancel() earlier.
 			        timer = new Timer();
-			        timer.schedule(task, 0, 200);
+			        // Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+			        // run at once.
+			        timer.schedule(new TimerTask() {
+			        	public void run() {
+			        		runOnUiThread(task);
+			        	}
+			        }, 0, 200);
 			        
 				}
 			}
@@ -164,4 +170,14 @@ public class Liv5 extends Activity{
 
 	                return super.onKeyDown(keyCode, event);
 	            }	
+
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
+	}
 }

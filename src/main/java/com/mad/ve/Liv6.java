@@ -56,7 +56,7 @@ public class Liv6 extends Activity{
 			public void onClick(View v) {
 
 				// win only if tapped inside one of the timing windows
-				if (startCount > 0){
+				if (startCount > 0 && timer != null){
 					// && binds tighter than ||, giving the ranges 95–98 and 119–122. At 200 ms per
 					// value that is about 18.8–19.6 s and 23.6–24.4 s after the start tap.
 					if(((elapsedTicks > 94)) && (elapsedTicks < 99) || ((elapsedTicks > 118)) && (elapsedTicks < 123)) {
@@ -127,7 +127,7 @@ public class Liv6 extends Activity{
 			        	public void run(){
 			        			// The value 145 is first seen at about 29.0 s, which is a loss if
 			        			// the button was never tapped.
-			        			if(elapsedTicks > 144){
+			        			if(elapsedTicks > 144 && timer != null){
 			        				elapsedTicks = 0;
 			        				player.stop();
 			        				timer.cancel();
@@ -144,7 +144,13 @@ public class Liv6 extends Activity{
 			        // The timer exists only after the start tap. Before that, the startCount check
 			        // keeps button taps away from it.
 			        timer = new Timer();
-			        timer.schedule(task, 0, 200);
+			        // Each tick runs on the UI thread, as button taps do, so a tap and the time-out never
+			        // run at once.
+			        timer.schedule(new TimerTask() {
+			        	public void run() {
+			        		runOnUiThread(task);
+			        	}
+			        }, 0, 200);
 			        
 				}
 			}
@@ -163,4 +169,14 @@ public class Liv6 extends Activity{
 
 	                return super.onKeyDown(keyCode, event);
 	            }	
+
+	@Override
+	protected void onDestroy() {
+		// A round left mid-way ends with the level, so no later tick opens Lose.
+		if (timer != null)
+			timer.cancel();
+		timer = null;
+		player.release();
+		super.onDestroy();
+	}
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 
 import com.mad.ve.Liv14;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.lang.reflect.Field;
@@ -75,6 +77,7 @@ public class LevelTest {
 	private final String tickField;
 	private final int windowTick;
 	private final int lastTick;
+	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 	private View picture;
 	private View button;
@@ -89,7 +92,8 @@ public class LevelTest {
 	@Before
 	public void open() {
 		Launch.hostMedia();
-		activity = Robolectric.buildActivity(level).setup().get();
+		controller = Robolectric.buildActivity(level).setup();
+		activity = controller.get();
 		picture = activity.findViewById(R.id.imageView1);
 		button = activity.findViewById(R.id.button1);
 	}
@@ -195,10 +199,26 @@ public class LevelTest {
 		Class<?> next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
 			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
 			next = Taps.next(activity);
 		}
 		assertEquals(Lose.class, next);
 		assertTrue(activity.isFinishing());
+		// A tap after the time-out, while the level is still closing, ends nothing a second time.
+		button.performClick();
+		assertNull(Taps.next(activity));
+	}
+
+	@Test
+	public void roundLeftMidwayEndsWithTheLevel() throws Exception {
+		picture.performClick();
+		MediaPlayer player = (MediaPlayer) field("player");
+		controller.pause().stop().destroy();
+		setTick(lastTick);
+		Thread.sleep(600);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(Taps.next(activity));
+		assertEquals(State.END, shadowOf(player).getState());
 	}
 
 	@Test
