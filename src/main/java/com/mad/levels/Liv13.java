@@ -24,7 +24,7 @@ import java.util.TimerTask;
  */
 public class Liv13 extends Activity {
 
-	Context pippo = this;
+	Context context = this;
 	Button playButton;
 	Random randomPicker = new Random();
 
@@ -88,7 +88,7 @@ public class Liv13 extends Activity {
 						timer.cancel();
 						timer = null;
 						finish();
-						startActivity(new Intent(pippo, Lose.class));
+						startActivity(new Intent(context, Lose.class));
 					}
 			}
 		});
@@ -159,7 +159,7 @@ public class Liv13 extends Activity {
 								timer.cancel();
 								timer = null;
 								finish();
-								startActivity(new Intent(pippo, Lose.class));
+								startActivity(new Intent(context, Lose.class));
 							}
 							tickCount++;
 						}

@@ -29,7 +29,7 @@ public class Liv8 extends Activity {
 	Timer timer;
 	int started;
 	int tick;
-	Context pippo = this;
+	Context context = this;
 	int pick;
 	Random random = new Random();
 	Random spareRandom = new Random();
@@ -74,7 +74,7 @@ public class Liv8 extends Activity {
 						timer.cancel();
 						timer = null;
 						Liv8.this.finish();
-						startActivity(new Intent(pippo, Lose.class));
+						startActivity(new Intent(context, Lose.class));
 
 					}
 
@@ -145,7 +145,7 @@ public class Liv8 extends Activity {
 								timer.cancel();
 								timer = null;
 								Liv8.this.finish();
-								startActivity(new Intent(pippo, Lose.class));
+								startActivity(new Intent(context, Lose.class));
 							}
 							tick += 1;
 						}

@@ -29,7 +29,7 @@ public class Liv9 extends Activity {
 	Timer timer;
 	int started;
 	int tick;
-	Context pippo = this;
+	Context context = this;
 	int pick;
 	Random random = new Random();
 	Random spareRandom = new Random();
@@ -76,7 +76,7 @@ public class Liv9 extends Activity {
 						timer.cancel();
 						timer = null;
 						Liv9.this.finish();
-						startActivity(new Intent(pippo, Lose.class));
+						startActivity(new Intent(context, Lose.class));
 
 					}
 
@@ -146,7 +146,7 @@ public class Liv9 extends Activity {
 								timer.cancel();
 								timer = null;
 								Liv9.this.finish();
-								startActivity(new Intent(pippo, Lose.class));
+								startActivity(new Intent(context, Lose.class));
 
 							}
 							tick += 1;

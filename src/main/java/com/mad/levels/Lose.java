@@ -31,7 +31,7 @@ import java.util.Random;
 public class Lose extends Activity {
 	Button button;
 	MediaPlayer player;
-	Context pippo = this;
+	Context context = this;
 	Random random = new Random();
 	int min = 1;
 	int max = 18;
@@ -60,92 +60,92 @@ public class Lose extends Activity {
 					// beneath it.
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv1.class));
+					startActivity(new Intent(context, Liv1.class));
 					break;
 				case 2:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv2.class));
+					startActivity(new Intent(context, Liv2.class));
 					break;
 				case 3:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv3.class));
+					startActivity(new Intent(context, Liv3.class));
 					break;
 				case 4:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv4.class));
+					startActivity(new Intent(context, Liv4.class));
 					break;
 				case 5:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv5.class));
+					startActivity(new Intent(context, Liv5.class));
 					break;
 				case 6:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv6.class));
+					startActivity(new Intent(context, Liv6.class));
 					break;
 				case 7:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv7.class));
+					startActivity(new Intent(context, Liv7.class));
 					break;
 				case 8:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv8.class));
+					startActivity(new Intent(context, Liv8.class));
 					break;
 				case 9:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv9.class));
+					startActivity(new Intent(context, Liv9.class));
 					break;
 				case 10:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv10.class));
+					startActivity(new Intent(context, Liv10.class));
 					break;
 				case 11:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv11.class));
+					startActivity(new Intent(context, Liv11.class));
 					break;
 				case 12:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv12.class));
+					startActivity(new Intent(context, Liv12.class));
 					break;
 				case 13:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv13.class));
+					startActivity(new Intent(context, Liv13.class));
 					break;
 				case 14:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv14.class));
+					startActivity(new Intent(context, Liv14.class));
 					break;
 				case 15:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv15.class));
+					startActivity(new Intent(context, Liv15.class));
 					break;
 				case 16:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv16.class));
+					startActivity(new Intent(context, Liv16.class));
 					break;
 				case 17:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv17.class));
+					startActivity(new Intent(context, Liv17.class));
 					break;
 				case 18:
 					Lose.this.finish();
 					player.stop();
-					startActivity(new Intent(pippo, Liv18.class));
+					startActivity(new Intent(context, Liv18.class));
 					break;
 				}
 

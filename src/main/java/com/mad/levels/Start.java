@@ -26,7 +26,7 @@ import java.util.Random;
  * Home screen. One button opens a random level and the other opens Reg.
  */
 public class Start extends Activity {
-	Context pippo = this;
+	Context context = this;
 	Button playButton;
 	Button registerButton;
 	Random random = new Random();
@@ -54,59 +54,59 @@ public class Start extends Activity {
 				 case 1: 
 					 // Start is not finished here, so it stays beneath the level on the back
 					 // stack.
-					 startActivity(new Intent (pippo,Liv1.class));
+					 startActivity(new Intent (context,Liv1.class));
 					 
 					 break;
 				 case 2:
-					 startActivity(new Intent (pippo,Liv2.class));
+					 startActivity(new Intent (context,Liv2.class));
 					 break;
 				 case 3: 
-					 startActivity(new Intent (pippo,Liv3.class));
+					 startActivity(new Intent (context,Liv3.class));
 					 break;
 				 case 4:
-					 startActivity(new Intent (pippo,Liv4.class));
+					 startActivity(new Intent (context,Liv4.class));
 					 break;
 				 case 5: 
-					 startActivity(new Intent (pippo,Liv5.class));
+					 startActivity(new Intent (context,Liv5.class));
 					 break;
 				 case 6:
-					 startActivity(new Intent (pippo,Liv6.class));
+					 startActivity(new Intent (context,Liv6.class));
 					 break;
 				 case 7: 
-					 startActivity(new Intent (pippo,Liv7.class));
+					 startActivity(new Intent (context,Liv7.class));
 					 break;
 				 case 8:
-					 startActivity(new Intent (pippo,Liv8.class));
+					 startActivity(new Intent (context,Liv8.class));
 					 break;
 				 case 9:
-					 startActivity(new Intent (pippo,Liv9.class));
+					 startActivity(new Intent (context,Liv9.class));
 					 break;
 				 case 10:
-					 startActivity(new Intent (pippo,Liv10.class));
+					 startActivity(new Intent (context,Liv10.class));
 					 break;
 				 case 11:
-					 startActivity(new Intent (pippo,Liv11.class));
+					 startActivity(new Intent (context,Liv11.class));
 					 break;
 				 case 12: 
-					 startActivity(new Intent (pippo,Liv12.class));
+					 startActivity(new Intent (context,Liv12.class));
 					 break;
 				 case 13:
-					 startActivity(new Intent (pippo,Liv13.class));
+					 startActivity(new Intent (context,Liv13.class));
 					 break;
 				 case 14:
-					 startActivity(new Intent (pippo,Liv14.class));
+					 startActivity(new Intent (context,Liv14.class));
 					 break;
 				 case 15:
-					 startActivity(new Intent (pippo,Liv15.class));
+					 startActivity(new Intent (context,Liv15.class));
 					 break;
 				 case 16:
-					 startActivity(new Intent (pippo,Liv16.class));
+					 startActivity(new Intent (context,Liv16.class));
 					 break;
 				 case 17:
-					 startActivity(new Intent (pippo,Liv17.class));
+					 startActivity(new Intent (context,Liv17.class));
 					 break;
 				 case 18:
-					 startActivity(new Intent (pippo,Liv18.class));
+					 startActivity(new Intent (context,Liv18.class));
 					 break;
 				default: 
 					Start.this.finish();
@@ -118,7 +118,7 @@ public class Start extends Activity {
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Opens Reg and keeps this screen underneath.
-				startActivity(new Intent (pippo,Reg.class));
+				startActivity(new Intent (context,Reg.class));
 
 			}
 

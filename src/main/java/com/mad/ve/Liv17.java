@@ -28,7 +28,7 @@ import java.util.TimerTask;
 public class Liv17 extends Activity {
 	
 	int clickCount, i, elapsedTicks; 
-	Context pippo = this;
+	Context context = this;
 	MediaPlayer player;
 	Timer timer;
 	Button  targetButton;
@@ -86,7 +86,7 @@ public class Liv17 extends Activity {
 						timer.cancel();
 						timer = null;
 						finish();
-						startActivity(new Intent(pippo, Lose.class));
+						startActivity(new Intent(context, Lose.class));
 					}
 				}
 			}
@@ -183,7 +183,7 @@ public class Liv17 extends Activity {
 						    	timer.cancel();
 					            timer = null;
 					            finish();
-					            startActivity(new Intent(pippo, Lose.class));
+					            startActivity(new Intent(context, Lose.class));
 					        }
 							elapsedTicks ++;
 						}

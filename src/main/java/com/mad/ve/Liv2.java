@@ -29,7 +29,7 @@ public class Liv2 extends Activity{
 			Button numberButton;
 			int startCount, level, elapsedTicks;
 		    Timer timer;
-	    	Context pippo = this;
+	    	Context context = this;
 	    	Random d = new Random();
 	    	Random m = new Random();
 	    	int min = 1, max = 10;
@@ -79,7 +79,7 @@ public class Liv2 extends Activity{
 	    						timer.cancel();
 	    					    timer = null;
 		    					finish();
-	    						startActivity(new Intent(pippo, Lose.class));	
+	    						startActivity(new Intent(context, Lose.class));	
 	    					}
 	    				}
 	    			}
@@ -138,7 +138,7 @@ public class Liv2 extends Activity{
 					        				timer.cancel();
 					        			    timer = null;
 					    					finish();
-					    					startActivity(new Intent(pippo, Lose.class));
+					    					startActivity(new Intent(context, Lose.class));
 					        			}
 					    				// This still runs after a timeout, which leaves the
 					    				// counter at 1.

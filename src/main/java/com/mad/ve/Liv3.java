@@ -29,7 +29,7 @@ public class Liv3 extends Activity{
 			Button numberButton;
 			int startCount, level, elapsedTicks;
 		    Timer timer;
-	    	Context pippo = this;
+	    	Context context = this;
 	    	Random d = new Random();
 	    	Random m = new Random();
 	    	int min = 1, max = 10;
@@ -80,7 +80,7 @@ public class Liv3 extends Activity{
 	    						timer.cancel();
 	    					    timer = null;
 		    					finish();
-	    						startActivity(new Intent(pippo, Lose.class));	
+	    						startActivity(new Intent(context, Lose.class));	
 	    					}
 	    				}
 	    			}
@@ -139,7 +139,7 @@ public class Liv3 extends Activity{
 					        				timer.cancel();
 					        			    timer = null;
 					    					finish();
-					    					startActivity(new Intent(pippo, Lose.class));
+					    					startActivity(new Intent(context, Lose.class));
 					        			}
 					    				// This runs even after a timeout because nothing returns
 					    				// early, so the counter ends at 1.

@@ -29,7 +29,7 @@ public class Liv4 extends Activity{
 	Button numberButton;
 	int startCount, level, elapsedTicks;
     Timer timer;
-	Context pippo = this;
+	Context context = this;
 	Random d = new Random();
 	Random m = new Random();
 	int min = 1, max = 10;
@@ -78,7 +78,7 @@ public class Liv4 extends Activity{
 						timer.cancel();
 					    timer = null;
     					finish();
-						startActivity(new Intent(pippo, Lose.class));	
+						startActivity(new Intent(context, Lose.class));	
 					}
 				}
 			}
@@ -135,7 +135,7 @@ public class Liv4 extends Activity{
 			        				timer.cancel();
 			        			    timer = null; 
 			    					finish();
-			    					startActivity(new Intent(pippo, Lose.class));
+			    					startActivity(new Intent(context, Lose.class));
 			        			}
 			    				// After a timeout this still runs and leaves the counter at 1.
 			    				elapsedTicks = elapsedTicks + 1;

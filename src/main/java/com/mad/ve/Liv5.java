@@ -29,7 +29,7 @@ public class Liv5 extends Activity{
 	Button numberButton;
 	int startCount, level, elapsedTicks;
     Timer timer;
-	Context pippo = this;
+	Context context = this;
 	Random d = new Random();
 	Random m = new Random();
 	int min = 1, max = 10;
@@ -77,7 +77,7 @@ public class Liv5 extends Activity{
 					    timer.cancel();
 					    timer = null;
     					finish();
-						startActivity(new Intent(pippo, Lose.class));	
+						startActivity(new Intent(context, Lose.class));	
 					}
 				}
 			}
@@ -134,7 +134,7 @@ public class Liv5 extends Activity{
 			        				timer.cancel();
 			        			    timer = null;
 			    					finish();
-			    					startActivity(new Intent(pippo, Lose.class));
+			    					startActivity(new Intent(context, Lose.class));
 			        			}
 			    				// This still runs after a timeout, so the counter is left at 1.
 			    				elapsedTicks = elapsedTicks + 1;

@@ -29,7 +29,7 @@ public class Liv6 extends Activity{
 	Button numberButton;
 	int startCount, level, elapsedTicks;
     Timer timer;
-	Context pippo = this;
+	Context context = this;
 	Random d = new Random();
 	Random m = new Random();
 	int min = 1, max = 10;
@@ -76,7 +76,7 @@ public class Liv6 extends Activity{
 					timer.cancel();
 				    timer = null;
 					finish();
-					startActivity(new Intent(pippo, Lose.class));	
+					startActivity(new Intent(context, Lose.class));	
 					}
 				}
 			}
@@ -133,7 +133,7 @@ public class Liv6 extends Activity{
 			        				timer.cancel();
 			        			    timer = null;
 			    					finish();
-			    					startActivity(new Intent(pippo, Lose.class));
+			    					startActivity(new Intent(context, Lose.class));
 			        			}
 			    				// This still runs after a timeout, so the counter ends at 1.
 			    				elapsedTicks = elapsedTicks + 1;
