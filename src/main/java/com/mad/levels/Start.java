@@ -28,7 +28,7 @@ import java.util.Random;
 public class Start extends Activity {
 	Context context = this;
 	Button playButton;
-	Button registerButton;
+	Button rulesButton;
 	Random random = new Random();
 	int min = 1;
 	int max = 18;
@@ -43,7 +43,7 @@ public class Start extends Activity {
 		mAdView.loadAd(adRequest);
 		playButton = (Button) findViewById(R.id.button1);
 
-		registerButton = (Button) findViewById(R.id.button2);
+		rulesButton = (Button) findViewById(R.id.button2);
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -115,7 +115,7 @@ public class Start extends Activity {
 
 			}
 		});
-		registerButton.setOnClickListener(new View.OnClickListener() {
+		rulesButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Opens Reg and keeps this screen underneath.
 				startActivity(new Intent (context,Reg.class));
