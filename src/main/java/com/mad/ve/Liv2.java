@@ -30,7 +30,7 @@ public class Liv2 extends Activity{
 			int startCount, level, elapsedTicks;
 		    Timer timer;
 	    	Context context = this;
-	    	Random d = new Random();
+	    	Random random = new Random();
 	    	Random m = new Random();
 	    	int min = 1, max = 10;
 	    	int pickedValue;
@@ -101,7 +101,7 @@ public class Liv2 extends Activity{
 							startCount = startCount + 1;
 					    	// nextInt(10) + 1 gives 1 to 10, one per case below. With min 1 and
 					    	// max 10 the default case is never reached.
-					    	pickedValue = d.nextInt(max - min + 1) + min;
+					    	pickedValue = random.nextInt(max - min + 1) + min;
 					        switch(pickedValue){
 					        case 1: numberButton.setBackgroundResource(R.drawable.a);
 					        break;

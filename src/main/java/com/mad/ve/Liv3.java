@@ -30,7 +30,7 @@ public class Liv3 extends Activity{
 			int startCount, level, elapsedTicks;
 		    Timer timer;
 	    	Context context = this;
-	    	Random d = new Random();
+	    	Random random = new Random();
 	    	Random m = new Random();
 	    	int min = 1, max = 10;
 	    	int pickedValue;
@@ -102,7 +102,7 @@ public class Liv3 extends Activity{
 							startCount = startCount + 1;
 					    	// max - min + 1 = 10, so this yields 1 to 10 and one case below always
 					    	// matches.
-					    	pickedValue = d.nextInt(max - min + 1) + min;
+					    	pickedValue = random.nextInt(max - min + 1) + min;
 					        switch(pickedValue){
 					        case 1: numberButton.setBackgroundResource(R.drawable.a);
 					        break;

@@ -30,7 +30,7 @@ public class Liv5 extends Activity{
 	int startCount, level, elapsedTicks;
     Timer timer;
 	Context context = this;
-	Random d = new Random();
+	Random random = new Random();
 	Random m = new Random();
 	int min = 1, max = 10;
 	int pickedValue;
@@ -98,7 +98,7 @@ public class Liv5 extends Activity{
 					player.start();
 					startCount = startCount + 1;
 			    	// max - min + 1 = 10, so the value is 1 to 10 and a case always matches.
-			    	pickedValue = d.nextInt(max - min + 1) + min;
+			    	pickedValue = random.nextInt(max - min + 1) + min;
 			        switch(pickedValue){
 			        case 1: numberButton.setBackgroundResource(R.drawable.a);
 			        break;

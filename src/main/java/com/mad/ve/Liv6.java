@@ -30,7 +30,7 @@ public class Liv6 extends Activity{
 	int startCount, level, elapsedTicks;
     Timer timer;
 	Context context = this;
-	Random d = new Random();
+	Random random = new Random();
 	Random m = new Random();
 	int min = 1, max = 10;
 	int pickedValue;
@@ -97,7 +97,7 @@ public class Liv6 extends Activity{
 					player.start();
 					startCount = startCount + 1;
 			    	// nextInt(10) + 1 yields 1 to 10, one per case.
-			    	pickedValue = d.nextInt(max - min + 1) + min;
+			    	pickedValue = random.nextInt(max - min + 1) + min;
 			        switch(pickedValue){
 			        case 1: numberButton.setBackgroundResource(R.drawable.a);
 			        break;
