@@ -77,11 +77,10 @@ public class Liv13 extends Activity {
 						timer.cancel();
 						timer = null;
 						finish();
-						int x = pickedValue;
 
 						Intent myIntent = new Intent(Liv13.this, Win.class);
 
-						myIntent.putExtra("intVariableName", x);
+						myIntent.putExtra("intVariableName", pickedValue);
 						startActivity(myIntent);
 					} else {
 						player.stop();

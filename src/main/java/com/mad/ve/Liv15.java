@@ -74,10 +74,9 @@ public class Liv15 extends Activity {
 						timer.cancel();
 						timer = null;
 						finish();
-						// This is the value from 1 to 10 that was picked when the round started.
-						int x=randomTarget;
+						// The extra is the value from 1 to 10 that was picked when the round started.
 						Intent myIntent = new Intent(Liv15.this, Win.class);
-						myIntent.putExtra("intVariableName", x);
+						myIntent.putExtra("intVariableName", randomTarget);
 						startActivity(myIntent);
 					}
 					else

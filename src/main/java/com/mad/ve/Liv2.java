@@ -69,9 +69,8 @@ public class Liv2 extends Activity{
 		    					finish();
 		    					// The extra carries the value 1–10 whose image was shown on the
 		    					// button.
-		    					int x = pickedValue;
 		    			        Intent myIntent = new Intent(Liv2.this, Win.class);
-		    			        myIntent.putExtra("intVariableName", x);
+		    			        myIntent.putExtra("intVariableName", pickedValue);
 		    	    		    startActivity(myIntent);
 	    					}
 	    					else{

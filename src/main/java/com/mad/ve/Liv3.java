@@ -70,9 +70,8 @@ public class Liv3 extends Activity{
 		    					finish();
 		    					// Win receives the 1–10 value matching the image set on the
 		    					// button.
-		    					int x = pickedValue;
 		    			        Intent myIntent = new Intent(Liv3.this, Win.class);
-		    			        myIntent.putExtra("intVariableName", x);
+		    			        myIntent.putExtra("intVariableName", pickedValue);
 		    	    		    startActivity(myIntent);
 	    					}
 	    					else{

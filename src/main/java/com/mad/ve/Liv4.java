@@ -68,9 +68,8 @@ public class Liv4 extends Activity{
     				    timer = null; 
     					finish();
     					// Win gets the 1–10 value shown on the button.
-    					int x = pickedValue;
     			        Intent myIntent = new Intent(Liv4.this, Win.class);
-    			        myIntent.putExtra("intVariableName", x);
+    			        myIntent.putExtra("intVariableName", pickedValue);
     	    		    startActivity(myIntent);
 					}
 					else{

@@ -67,9 +67,8 @@ public class Liv5 extends Activity{
     				    timer = null; 
     					finish();
     					// Win receives the 1–10 value whose image the button shows.
-    					int x = pickedValue;
     			        Intent myIntent = new Intent(Liv5.this, Win.class);
-    			        myIntent.putExtra("intVariableName", x);
+    			        myIntent.putExtra("intVariableName", pickedValue);
     	    		    startActivity(myIntent);
 					}
 					else{

@@ -66,9 +66,8 @@ public class Liv6 extends Activity{
     				    timer = null; 
     					finish();
     					// Win gets the 1–10 value whose image is on the button.
-    					int x = pickedValue;
     			        Intent myIntent = new Intent(Liv6.this, Win.class);
-    			        myIntent.putExtra("intVariableName", x);
+    			        myIntent.putExtra("intVariableName", pickedValue);
     	    		    startActivity(myIntent);
 				}
 				else{
