@@ -47,7 +47,7 @@ public class Liv1 extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.play);
 
-		playButton = (Button) this.findViewById(R.id.button1);
+		playButton = this.findViewById(R.id.button1);
 
 		startCount = 0;
 		tickCount = 0;
@@ -56,7 +56,7 @@ public class Liv1 extends Activity {
 		
 		// banner implementation --->
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -92,7 +92,7 @@ public class Liv1 extends Activity {
 			}
 		});
 
-		ImageView imgvw_animazione = (ImageView) this
+		ImageView imgvw_animazione = this
 				.findViewById(R.id.imageView1);
 		imgvw_animazione.setBackgroundResource(R.anim.l1);
 		final AnimationDrawable animazione = (AnimationDrawable) imgvw_animazione

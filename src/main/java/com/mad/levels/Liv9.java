@@ -41,13 +41,13 @@ public class Liv9 extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play);
-		button = (Button) findViewById(R.id.button1);
+		button = findViewById(R.id.button1);
 		
 		// started keeps its field default of 0, which the guards below read as not started.
 		tick = 0;
 		player = MediaPlayer.create(this, R.raw.playb);
 		player.setLooping(false);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		button.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class Liv9 extends Activity {
 
 		});
 
-		final ImageView imgvw_animazione = (ImageView) findViewById(R.id.imageView1);
+		final ImageView imgvw_animazione = findViewById(R.id.imageView1);
 		imgvw_animazione.setBackgroundResource(R.anim.l9);
 
 		final AnimationDrawable animazione = (AnimationDrawable) imgvw_animazione

@@ -40,10 +40,10 @@ public class Lose extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lose);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		button = (Button) findViewById(R.id.button1);
+		button = findViewById(R.id.button1);
 		player = MediaPlayer.create(this, R.raw.lose);
 		player.setLooping(false);
 		player.start();

@@ -38,12 +38,12 @@ public class Start extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		playButton = (Button) findViewById(R.id.button1);
+		playButton = findViewById(R.id.button1);
 
-		rulesButton = (Button) findViewById(R.id.button2);
+		rulesButton = findViewById(R.id.button2);
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

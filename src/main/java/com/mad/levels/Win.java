@@ -75,13 +75,13 @@ public class Win extends Activity {
         
 
         // Look up the AdView as a resource and load a request. 
-        AdView mAdView = (AdView) this.findViewById(R.id.adView);
+        AdView mAdView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         
         /** Creazione di un riferimento al Button nel layout */
-        continueButton = (Button) findViewById(R.id.button1);
-        text = (TextView) findViewById(R.id.textView1);
+        continueButton = findViewById(R.id.button1);
+        text = findViewById(R.id.textView1);
         
         firstMessage = getString(R.string.a);
         secondMessage = getString(R.string.b);

@@ -44,7 +44,7 @@ public class Liv14 extends Activity {
 		
 		setContentView(R.layout.play);
 		
-	    targetButton = (Button) findViewById(R.id.button1);
+	    targetButton = findViewById(R.id.button1);
 		
 	    clickCount = 0;
 		elapsedTicks = 0;
@@ -52,7 +52,7 @@ public class Liv14 extends Activity {
 		player = MediaPlayer.create(Liv14.this, R.raw.playc);
 	    player.setLooping(false);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
        
         mAdView.loadAd(adRequest);
@@ -92,7 +92,7 @@ public class Liv14 extends Activity {
 		});
 		       
         //Animazione
-		final ImageView imgvw_animazione = (ImageView) findViewById(R.id.imageView1);
+		final ImageView imgvw_animazione = findViewById(R.id.imageView1);
         
         //Imposto un'immagine
 		imgvw_animazione.setBackgroundResource(R.anim.l14);

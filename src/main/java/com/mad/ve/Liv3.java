@@ -41,12 +41,12 @@ public class Liv3 extends Activity{
 	    		super.onCreate(savedInstanceState);
 	    		setContentView(R.layout.play);		
 	    		final AnimationDrawable animazione;
-	    		numberButton = (Button)findViewById(R.id.button1);
+	    		numberButton = findViewById(R.id.button1);
 	    		startCount = 0;
 	    		elapsedTicks = 0;	
 	    		player = MediaPlayer.create(this, R.raw.playa);
 	    		player.setLooping(false);
-	    		final AdView mAdView = (AdView) findViewById(R.id.adView);
+	    		final AdView mAdView = findViewById(R.id.adView);
 	    		AdRequest adRequest = new AdRequest.Builder().build();
 	    	    mAdView.loadAd(adRequest);
 	    		
@@ -85,7 +85,7 @@ public class Liv3 extends Activity{
 	    			}
 	    		}); 
 	    		
-				ImageView imgvw_animazione = (ImageView)findViewById(R.id.imageView1);
+				ImageView imgvw_animazione = findViewById(R.id.imageView1);
 				imgvw_animazione.setBackgroundResource(R.anim.l3);
 				animazione = (AnimationDrawable)imgvw_animazione.getBackground();
 				
